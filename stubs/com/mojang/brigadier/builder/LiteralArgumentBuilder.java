@@ -1,0 +1,8 @@
+// Заглушка Brigadier: LiteralArgumentBuilder
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.tree.LiteralCommandNode;
+
+public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumentBuilder<S>> {
+    public LiteralArgumentBuilder(String name) { super(new LiteralCommandNode<>(name)); }
+}

@@ -1,0 +1,6 @@
+// Заглушка Brigadier: LiteralCommandNode
+package com.mojang.brigadier.tree;
+
+public class LiteralCommandNode<S> extends CommandNode<S> {
+    public LiteralCommandNode(String name) { super(name, null); }
+}

@@ -1,0 +1,6 @@
+// Заглушка Minecraft 1.20.1: DustParticleOptions
+package net.minecraft.core.particles;
+
+public class DustParticleOptions implements ParticleOptions {
+    public static final DustParticleOptions f_123656_ = new DustParticleOptions(); // REDSTONE
+}

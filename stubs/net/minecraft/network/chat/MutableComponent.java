@@ -1,0 +1,6 @@
+// Заглушка Minecraft 1.20.1: MutableComponent
+package net.minecraft.network.chat;
+
+public record MutableComponent(String text) implements Component {
+    public String getString() { return text; }
+}

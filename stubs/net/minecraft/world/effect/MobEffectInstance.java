@@ -1,0 +1,5 @@
+// Заглушка Minecraft 1.20.1: MobEffectInstance
+package net.minecraft.world.effect;
+
+public record MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
+}

@@ -1,0 +1,6 @@
+// Заглушка Minecraft 1.20.1: EquipmentSlot
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    HEAD, CHEST, LEGS, FEET
+}

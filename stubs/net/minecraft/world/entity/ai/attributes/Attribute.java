@@ -1,0 +1,5 @@
+// Заглушка Minecraft 1.20.1: Attribute
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+}

@@ -1,0 +1,6 @@
+// Заглушка Minecraft 1.20.1: Attributes
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attributes {
+    public static final Attribute f_22276_ = new Attribute(); // MAX_HEALTH
+}

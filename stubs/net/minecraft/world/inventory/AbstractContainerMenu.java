@@ -1,0 +1,8 @@
+// Заглушка Minecraft 1.20.1: AbstractContainerMenu
+package net.minecraft.world.inventory;
+
+public class AbstractContainerMenu {
+    public void m_38946_() {
+        // синхронизация с клиентом: клиентов в заглушке нет
+    }
+}

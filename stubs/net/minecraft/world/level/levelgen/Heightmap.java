@@ -1,0 +1,8 @@
+// Заглушка Minecraft 1.20.1: Heightmap
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types {
+        MOTION_BLOCKING
+    }
+}

@@ -1,0 +1,5 @@
+// Заглушка Forge 47: Event
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+}

@@ -1,0 +1,8 @@
+// Заглушка Forge 47: IEventBus
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {
+    void register(Object target);
+
+    boolean post(Event event);
+}

@@ -1,0 +1,12 @@
+// Заглушка Forge 47: IForgeRegistry
+package net.minecraftforge.registries;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    V getValue(ResourceLocation key);
+
+    ResourceLocation getKey(V value);
+
+    void register(String key, V value);
+}
