@@ -1,4 +1,4 @@
-// Заглушка Brigadier: Command
+// Заглушка Brigadier
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;

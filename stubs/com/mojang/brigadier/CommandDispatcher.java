@@ -1,4 +1,4 @@
-// Заглушка Brigadier: CommandDispatcher
+// Заглушка Brigadier
 package com.mojang.brigadier;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ public class CommandDispatcher<S> {
         return (LiteralCommandNode<S>) command.node;
     }
 
-    // Идем по дереву слово за словом; узел, который не пускает источник, как будто отсутствует
+    // Узел, который не пускает источник, как будто отсутствует
     public int execute(String input, S source) throws CommandSyntaxException {
         Map<String, Object> arguments = new HashMap<>();
         CommandNode<S> node = root;

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: CommandSourceStack
+// Заглушка Minecraft 1.20.1
 package net.minecraft.commands;
 
 import java.util.function.Supplier;
@@ -20,7 +20,7 @@ public class CommandSourceStack {
     public boolean m_6761_(int level) { return (player == null || server.ops.contains(player.name) ? 4 : 0) >= level; }
 
     public void m_288197_(Supplier<Component> message, boolean notifyAdmins) {
-        m_81352_(message.get()); // в заглушке успех и ошибка выводятся одинаково
+        m_81352_(message.get());
     }
 
     public void m_81352_(Component message) {

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: Commands
+// Заглушка Minecraft 1.20.1
 package net.minecraft.commands;
 
 import com.mojang.brigadier.arguments.ArgumentType;

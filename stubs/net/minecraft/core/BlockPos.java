@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: BlockPos
+// Заглушка Minecraft 1.20.1
 package net.minecraft.core;
 
 public record BlockPos(int x, int y, int z) {

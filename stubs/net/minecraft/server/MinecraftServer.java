@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: MinecraftServer
+// Заглушка Minecraft 1.20.1
 package net.minecraft.server;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Заглушка Forge 47: RegisterCommandsEvent
+// Заглушка Forge 47
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

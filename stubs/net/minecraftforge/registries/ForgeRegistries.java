@@ -1,4 +1,4 @@
-// Заглушка Forge 47: ForgeRegistries
+// Заглушка Forge 47
 package net.minecraftforge.registries;
 
 import java.util.Map;

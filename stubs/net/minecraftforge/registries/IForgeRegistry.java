@@ -1,4 +1,4 @@
-// Заглушка Forge 47: IForgeRegistry
+// Заглушка Forge 47
 package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;

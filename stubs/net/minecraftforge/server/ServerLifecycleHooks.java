@@ -1,4 +1,4 @@
-// Заглушка Forge 47: ServerLifecycleHooks
+// Заглушка Forge 47
 package net.minecraftforge.server;
 
 import net.minecraft.server.MinecraftServer;

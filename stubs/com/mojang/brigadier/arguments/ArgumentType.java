@@ -1,4 +1,4 @@
-// Заглушка Brigadier: ArgumentType
+// Заглушка Brigadier
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Заглушка Brigadier: IntegerArgumentType
+// Заглушка Brigadier
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;

@@ -1,4 +1,4 @@
-// Заглушка Brigadier: ArgumentBuilder
+// Заглушка Brigadier
 package com.mojang.brigadier.builder;
 
 import java.util.function.Predicate;

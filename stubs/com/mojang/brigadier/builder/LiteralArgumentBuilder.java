@@ -1,4 +1,4 @@
-// Заглушка Brigadier: LiteralArgumentBuilder
+// Заглушка Brigadier
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.tree.LiteralCommandNode;

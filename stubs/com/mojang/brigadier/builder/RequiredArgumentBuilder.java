@@ -1,4 +1,4 @@
-// Заглушка Brigadier: RequiredArgumentBuilder
+// Заглушка Brigadier
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;

@@ -1,4 +1,4 @@
-// Заглушка Brigadier: CommandContext
+// Заглушка Brigadier
 package com.mojang.brigadier.context;
 
 import java.util.Map;

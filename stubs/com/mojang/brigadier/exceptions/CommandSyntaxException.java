@@ -1,4 +1,4 @@
-// Заглушка Brigadier: CommandSyntaxException
+// Заглушка Brigadier
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Заглушка Brigadier: CommandNode
+// Заглушка Brigadier
 package com.mojang.brigadier.tree;
 
 import java.util.LinkedHashMap;

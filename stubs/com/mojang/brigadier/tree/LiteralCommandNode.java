@@ -1,4 +1,4 @@
-// Заглушка Brigadier: LiteralCommandNode
+// Заглушка Brigadier
 package com.mojang.brigadier.tree;
 
 public class LiteralCommandNode<S> extends CommandNode<S> {

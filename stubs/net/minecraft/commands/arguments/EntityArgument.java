@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: EntityArgument (только имя игрока)
+// Заглушка Minecraft 1.20.1 (только имя игрока)
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.arguments.ArgumentType;

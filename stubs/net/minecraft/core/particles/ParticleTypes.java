@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: ParticleTypes
+// Заглушка Minecraft 1.20.1
 package net.minecraft.core.particles;
 
 public class ParticleTypes {

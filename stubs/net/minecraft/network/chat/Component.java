@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: Component
+// Заглушка Minecraft 1.20.1
 package net.minecraft.network.chat;
 
 public interface Component {

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: MutableComponent
+// Заглушка Minecraft 1.20.1
 package net.minecraft.network.chat;
 
 public record MutableComponent(String text) implements Component {

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: ServerLevel
+// Заглушка Minecraft 1.20.1
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -16,7 +16,6 @@ public class ServerLevel extends Level {
     }
 
     public boolean m_7967_(Entity entity) {
-        entity.level = this;
         return entities.add(entity);
     }
 

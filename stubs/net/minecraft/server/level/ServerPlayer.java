@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: ServerPlayer
+// Заглушка Minecraft 1.20.1
 package net.minecraft.server.level;
 
 import java.nio.charset.StandardCharsets;
@@ -19,7 +19,7 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, String name) {
         super(server.m_129783_(), name);
         f_8924_ = server;
-        uuid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)); // один ник - один UUID
+        uuid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
     }
 
     public void m_213846_(Component message) {

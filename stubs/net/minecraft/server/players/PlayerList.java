@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: PlayerList
+// Заглушка Minecraft 1.20.1
 package net.minecraft.server.players;
 
 import java.util.List;
@@ -24,7 +24,6 @@ public class PlayerList {
 
     public List<ServerPlayer> m_11314_() { return players; }
 
-    // Игрок нажал "Возродиться": снова жив с полным здоровьем
     public ServerPlayer m_11236_(ServerPlayer player, boolean keepEverything) {
         player.m_21153_(Float.MAX_VALUE);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: DamageSource
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

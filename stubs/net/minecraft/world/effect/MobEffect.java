@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: MobEffect
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.effect;
 
 public record MobEffect(String name) {

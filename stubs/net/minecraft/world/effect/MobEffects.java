@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: MobEffects
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.effect;
 
 public class MobEffects {

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: EntityType (в заглушке все типы - мобы)
+// Заглушка Minecraft 1.20.1 (в заглушке все типы - мобы)
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

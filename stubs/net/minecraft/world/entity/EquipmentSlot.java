@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: EquipmentSlot
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {

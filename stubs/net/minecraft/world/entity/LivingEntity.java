@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: LivingEntity
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;

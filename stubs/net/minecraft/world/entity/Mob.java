@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: Mob
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

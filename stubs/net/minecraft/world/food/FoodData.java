@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: FoodData
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.food;
 
 public class FoodData {

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: AbstractContainerMenu
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.inventory;
 
 public class AbstractContainerMenu {

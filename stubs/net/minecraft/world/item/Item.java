@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: Item
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.ItemLike;

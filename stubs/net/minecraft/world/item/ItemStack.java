@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: ItemStack
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.item;
 
 import net.minecraft.world.level.ItemLike;
@@ -11,7 +11,7 @@ public class ItemStack {
     public ItemStack(ItemLike item) { this(item, 1); }
 
     public ItemStack(ItemLike item, int count) {
-        this.item = (Item) item; // в заглушке ItemLike - только предметы
+        this.item = (Item) item;
         this.count = count;
     }
 

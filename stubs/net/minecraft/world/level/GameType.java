@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: GameType
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.level;
 
 public enum GameType {

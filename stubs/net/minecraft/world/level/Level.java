@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: Level (плоский мир: камень до y = 63, выше воздух)
+// Заглушка Minecraft 1.20.1 (плоский мир: камень до y = 63, выше воздух)
 package net.minecraft.world.level;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class Level {
 
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
-    // Как в Minecraft: первая позиция воздуха над самым высоким блоком столбца
+    // Первый воздух над самым высоким блоком столбца
     public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
         int y = 320;
         while (y > -64 && m_8055_(new BlockPos(pos.x(), y - 1, pos.z())).m_60795_()) y--;

@@ -1,4 +1,4 @@
-// Заглушка Forge 47: ServerStartingEvent
+// Заглушка Forge 47
 package net.minecraftforge.event.server;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Заглушка Forge 47: IEventBus
+// Заглушка Forge 47
 package net.minecraftforge.eventbus.api;
 
 public interface IEventBus {

@@ -1,4 +1,4 @@
-// Заглушка Forge 47: SubscribeEvent
+// Заглушка Forge 47
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Заглушка Forge 47: Mod
+// Заглушка Forge 47
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.Retention;

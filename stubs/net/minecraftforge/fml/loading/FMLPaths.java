@@ -1,4 +1,4 @@
-// Заглушка Forge 47: FMLPaths
+// Заглушка Forge 47
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: ItemEntity
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;

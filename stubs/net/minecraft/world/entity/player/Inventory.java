@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: Inventory (36 ячеек, по стаку в ячейке)
+// Заглушка Minecraft 1.20.1 (36 ячеек, по стаку в ячейке)
 package net.minecraft.world.entity.player;
 
 import java.util.List;

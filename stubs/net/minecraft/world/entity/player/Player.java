@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: Player
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -18,7 +18,6 @@ public class Player extends LivingEntity {
     public FoodData m_36324_() { return foodData; }
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
 
-    // Выброшенный предмет появляется у ног игрока
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
         ItemEntity item = new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack);
         level.entities.add(item);

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: Block
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: WorldBorder
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.level.border;
 
 import net.minecraft.core.BlockPos;
@@ -14,6 +14,5 @@ public class WorldBorder {
     public void m_61917_(double size) { this.size = size; }
     public double m_61959_() { return size; }
 
-    // Внутри квадрата вокруг центра
     public boolean m_61937_(BlockPos pos) { return Math.abs(pos.x() + 0.5 - centerX) < size / 2 && Math.abs(pos.z() + 0.5 - centerZ) < size / 2; }
 }

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: Heightmap
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {

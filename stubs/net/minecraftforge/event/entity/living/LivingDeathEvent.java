@@ -1,4 +1,4 @@
-// Заглушка Forge 47: LivingDeathEvent
+// Заглушка Forge 47
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Заглушка Forge 47: PlayerEvent
+// Заглушка Forge 47
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: Attributes
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {

@@ -1,4 +1,4 @@
-// Заглушка Minecraft 1.20.1: BlockEntity
+// Заглушка Minecraft 1.20.1
 package net.minecraft.world.level.block.entity;
 
 public class BlockEntity {
