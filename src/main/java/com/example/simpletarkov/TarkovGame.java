@@ -242,7 +242,7 @@ public class TarkovGame {
             int x = zoneCenter.m_123341_() + offsetX;
             int z = zoneCenter.m_123343_() + offsetZ;
 
-            BlockPos groundPos = level.m_5452_(Heightmap.Types.MOTION_BLOCKING, new BlockPos(x, 0, z));
+            BlockPos groundPos = level.m_5452_(Heightmap.Types.MOTION_BLOCKING, new BlockPos(x, 0, z)).m_7495_();
 
             // ВАЖНО: Ставим сундук на 1 блок ВЫШЕ земли
             BlockPos spawnPos = groundPos.m_6630_(1);
@@ -256,7 +256,7 @@ public class TarkovGame {
             attempts++;
         }
         // Запасной вариант (в любом случае ставит аирдроп на поверхность)
-        return level.m_5452_(Heightmap.Types.MOTION_BLOCKING, zoneCenter).m_6630_(1);
+        return level.m_5452_(Heightmap.Types.MOTION_BLOCKING, zoneCenter);
     }
 
     private static void spawnTankGuards(ServerLevel level, BlockPos pos) {

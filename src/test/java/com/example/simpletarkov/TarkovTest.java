@@ -56,7 +56,7 @@ class TarkovTest {
     // С набором, на земле внутри границы
     void assertSpawned(ServerPlayer p) {
         BlockPos pos = p.m_20183_();
-        assertTrue(level.m_6857_().m_61937_(pos) && level.m_8055_(pos).m_60795_() && !level.m_8055_(pos.m_7918_(0, -1, 0)).m_60795_(), pos.toString());
+        assertTrue(level.m_6857_().m_61937_(pos) && level.m_8055_(pos).m_60795_() && !level.m_8055_(pos.m_7495_()).m_60795_(), pos.toString());
         assertEquals(List.of(KIT, 40f, GameType.SURVIVAL), List.of(p.m_150109_().items.toString(), p.health, p.gameMode));
     }
 
@@ -111,6 +111,7 @@ class TarkovTest {
         BlockPos pos = TarkovGame.activeAirdrops.keySet().iterator().next();
         ChestBlockEntity chest = (ChestBlockEntity) level.m_7702_(pos);
         assertEquals("[1 mob_loot_bags:epiclootbag, 15 superbwarfare:dog_tag]", chest.items().toString());
+        assertTrue(!level.m_8055_(pos.m_7495_()).m_60795_() && Math.abs(pos.m_123341_() - CENTER.m_123341_()) <= 75 && Math.abs(pos.m_123343_() - CENTER.m_123343_()) <= 75);
         assertEquals(5, level.entities.stream().filter(e -> e instanceof Mob).count());
         assertTrue(player("A").messages.get(2).contains("X:" + pos.m_123341_() + ", Y:" + pos.m_123342_() + ", Z:" + pos.m_123343_()));
         synchronized (server) { chest.m_6836_(0, chest.m_8020_(2)); chest.m_6836_(1, chest.m_8020_(2)); } // разобран игроками
