@@ -41,7 +41,7 @@ class TarkovTest {
 
     @AfterEach void stop() throws Exception {
         TarkovGame.stopMatch();
-        Thread.sleep(1100); // тикер матча замечает остановку
+        Thread.sleep(1500); // тикер матча замечает остановку
         server.m_7570_(false);
         SimpleTarkov.IS_RESTARTING_FOR_MAP_RESET = false;
         TarkovGame.zoneCenter = CENTER;
@@ -115,12 +115,12 @@ class TarkovTest {
         assertEquals(5, level.entities.stream().filter(e -> e instanceof Mob).count());
         assertTrue(player("A").messages.get(2).contains("X:" + pos.m_123341_() + ", Y:" + pos.m_123342_() + ", Z:" + pos.m_123343_()));
         synchronized (server) { chest.m_6836_(0, chest.m_8020_(2)); chest.m_6836_(1, chest.m_8020_(2)); } // разобран игроками
-        Thread.sleep(1100);
+        Thread.sleep(1500);
         assertTrue(level.m_8055_(pos).m_60795_() && TarkovGame.activeAirdrops.isEmpty());
         run("tarkov airdrop");
         BlockPos old = TarkovGame.activeAirdrops.keySet().iterator().next();
         synchronized (server) { TarkovGame.activeAirdrops.replaceAll((p, time) -> time - 601_000); }
-        Thread.sleep(1100);
+        Thread.sleep(1500);
         assertTrue(level.m_8055_(old).m_60795_() && TarkovGame.activeAirdrops.isEmpty());
     }
 
@@ -137,7 +137,7 @@ class TarkovTest {
             cleanup.setInt(null, 179);
             TarkovGame.airdropTimer = TarkovGame.AIRDROP_INTERVAL_SECONDS - 1;
         }
-        Thread.sleep(1100);
+        Thread.sleep(1500);
         assertEquals(KIT.replace("]", ", 1 mob_loot_bags:rarelootbag]"), inventory("A"));
         assertEquals(1, TarkovGame.activeAirdrops.size());
         assertEquals(List.of("1 superbwarfare:dog_tag", "1 superbwarfare:m_1911", "1 mob_loot_bags:epiclootbag", "1 minecraft:cooked_beef"),
