@@ -89,10 +89,14 @@ public class Main {
                     case "tp" -> player(server, w[1]).m_8999_(server.m_129783_(), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), 0, 0);
                     case "drop" -> player(server, w[1]).m_36176_(new ItemStack(Objects.requireNonNull(ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(w[2])), "Unknown item"), w.length > 3 ? Integer.parseInt(w[3]) : 1), false);
                     case "kill" -> {
-                        player(server, w[1]).m_21153_(0);
-                        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player(server, w[1]), new DamageSource(w.length > 2 ? player(server, w[2]) : null)));
+                        ServerPlayer player = player(server, w[1]);
+                        player.m_21153_(0);
+                        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player, new DamageSource(w.length > 2 ? player(server, w[2]) : null)));
                     }
-                    case "respawn" -> { if (player(server, w[1]).m_21224_()) server.m_6846_().m_11236_(player(server, w[1]), false); }
+                    case "respawn" -> {
+                        ServerPlayer player = player(server, w[1]);
+                        if (player.m_21224_()) server.m_6846_().m_11236_(player, false);
+                    }
                     case "info" -> System.out.println(w.length > 1 ? info(player(server, w[1])) : info(server.m_129783_()));
                     case "stop" -> server.m_7570_(false);
                     default -> {

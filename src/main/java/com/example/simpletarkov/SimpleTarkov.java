@@ -42,7 +42,7 @@ public class SimpleTarkov {
 
         // Откат карты: world заменяется копией world_backup
         Path world = FMLPaths.GAMEDIR.get().resolve("world");
-        Path backup = FMLPaths.GAMEDIR.get().resolve("world_backup");
+        Path backup = world.resolveSibling("world_backup");
         if (!Files.isDirectory(backup)) {
             LOGGER.error("Нет папки world_backup, откат карты пропущен");
             return;
