@@ -100,7 +100,6 @@ class TarkovTest {
         run("join A", "op A", "A: tarkov revive A", "A: tarkov revive Nobody");
         assertEquals(List.of("§cМатч Таркова не запущен!", "No player was found"), player("A").messages);
         run("tarkov start 4", "kill A");
-        player("A").m_150109_().m_6211_(); // вещи потеряны при смерти
         run("tarkov revive A");
         assertEquals(3, lives("A"));
         assertSpawned(player("A"));
@@ -167,17 +166,15 @@ class TarkovTest {
 
     @Test void deathTakesLivesAndRespawnFollowsThem() {
         run("join A", "join B", "tarkov start 4", "kill A B");
-        ServerPlayer a = player("A");
         assertEquals(2, lives("A"));
         assertTrue(player("B").messages.contains("§e[Tarkov] У A осталось жизней: §c2"));
         assertEquals(KIT.replace("]", ", 1 superbwarfare:dog_tag]"), inventory("B"));
-        a.m_150109_().m_6211_();
         run("respawn A");
-        assertSpawned(a);
+        assertSpawned(player("A"));
         run("kill A", "respawn A", "kill A");
-        assertTrue(a.messages.contains("§c[Tarkov] Игрок A выбыл."));
+        assertTrue(player("A").messages.contains("§c[Tarkov] Игрок A выбыл."));
         run("respawn A");
-        assertEquals(GameType.SPECTATOR, a.gameMode);
+        assertEquals(GameType.SPECTATOR, player("A").gameMode);
         run("tarkov stop", "kill B", "respawn B");
         assertEquals(SPAWN, player("B").m_20183_());
     }
