@@ -38,6 +38,7 @@ public class SimpleTarkov {
 
     @SubscribeEvent
     public void onServerStopped(ServerStoppedEvent event) {
+        TarkovGame.isActive = false;
         if (!IS_RESTARTING_FOR_MAP_RESET) return;
 
         // Откат карты: world заменяется копией world_backup

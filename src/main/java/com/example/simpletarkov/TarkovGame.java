@@ -54,6 +54,7 @@ public class TarkovGame {
     public static Map<UUID, Integer> playerLives = new HashMap<>();
     private static int cleanupTimer = 0;
     private static int lootTimer = 0;
+    private static int matchId = 0;
 
     // --- Логика аирдропа ---
     public static int airdropTimer = 0;
@@ -116,16 +117,17 @@ public class TarkovGame {
             broadcast("§6§l=== ПОБЕГ ИЗ ТАРКОВА НАЧАЛСЯ ===");
         }
         broadcast("§6§l[Аирдроп] §fПервый груз снабжения будет сброшен через 20 минут!");
-        for (ServerPlayer player : getAllPlayers()) {
+        for (ServerPlayer player : new ArrayList<>(getAllPlayers())) {
             playerLives.put(player.m_20148_(), 3);
             prepareAndSpawnPlayer(player, size);
         }
+        int id = ++matchId; // у матча один тикер
         new Thread(() -> {
-            while (isActive) {
+            while (isActive && id == matchId) {
                 try { Thread.sleep(1000); } catch (Exception e) {}
                 MinecraftServer s = ServerLifecycleHooks.getCurrentServer();
                 if (s != null) s.execute(() -> {
-                    if (!isActive) return;
+                    if (!isActive || id != matchId) return;
                     for (ServerPlayer p : getAllPlayers()) p.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 72000, 1, false, false));
                     lootTimer++;
 
@@ -332,7 +334,7 @@ public class TarkovGame {
 
     public static void prepareAndSpawnPlayer(ServerPlayer player, int borderSize) {
         if (player == null) return;
-        if (player.m_21224_()) player.f_8924_.m_6846_().m_11236_(player, false);
+        if (player.m_21224_()) player = player.f_8924_.m_6846_().m_11236_(player, false);
         player.m_143403_(GameType.SURVIVAL);
         Objects.requireNonNull(player.m_21051_(Attributes.f_22276_)).m_22100_(40.0);
         player.m_21153_(40.0F); player.m_36324_().m_38705_(20);

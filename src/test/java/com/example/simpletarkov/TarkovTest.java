@@ -60,10 +60,10 @@ class TarkovTest {
         assertEquals(List.of(KIT, 40f, GameType.SURVIVAL), List.of(p.m_150109_().items.toString(), p.health, p.gameMode));
     }
 
-    @Test void startGivesLivesKitAndPlaceInsideBorder() {
+    @Test void startGivesLivesKitAndPlaceInsideBorder() throws Exception {
         run("join A", "join B", "join C", "join D", "B: tarkov start 4", "tarkov start 3");
         assertFalse(TarkovGame.isActive);
-        run("tarkov start 4");
+        run("kill A", "tarkov start 4");
         assertEquals(List.of(300.0, CENTER.m_123341_() + 0.5, CENTER.m_123343_() + 0.5), List.of(level.m_6857_().size, level.m_6857_().centerX, level.m_6857_().centerZ));
         for (String name : List.of("A", "B", "C", "D")) {
             assertEquals(3, lives(name));
@@ -74,6 +74,8 @@ class TarkovTest {
         assertEquals(550, level.m_6857_().size);
         run("tarkov start 10");
         assertEquals(60000000, level.m_6857_().size);
+        Thread.sleep(1500);
+        assertEquals(1, TarkovGame.airdropTimer);
     }
 
     @Test void stopEndsMatchAndLiftsBorder() {
@@ -146,8 +148,8 @@ class TarkovTest {
     @Test void resetMapStopsServerAndRestoresBackup() throws Exception {
         Files.createDirectories(dir.resolve("world"));
         Files.writeString(dir.resolve("world/level.dat"), "played");
-        run("tarkov resetmap"); // без world_backup карта остается
-        assertTrue(server.stopped && Files.exists(dir.resolve("world/level.dat")));
+        run("tarkov start 4", "tarkov resetmap"); // без world_backup карта остается
+        assertTrue(server.stopped && !TarkovGame.isActive && Files.exists(dir.resolve("world/level.dat")));
         Files.createDirectories(dir.resolve("world_backup/region"));
         Files.writeString(dir.resolve("world_backup/region/r.0.0.mca"), "fresh");
         server = Main.start(dir);
