@@ -378,10 +378,9 @@ public class TarkovGame {
     }
 
     public static void teleportToRandomLocation(ServerPlayer player, int borderSize) {
-        Random rand = new Random();
         int half = (borderSize / 2) - 30;
-        int randX = zoneCenter.m_123341_() + (rand.nextInt(half * 2) - half);
-        int randZ = zoneCenter.m_123343_() + (rand.nextInt(half * 2) - half);
+        int randX = zoneCenter.m_123341_() + (RANDOM.nextInt(half * 2) - half);
+        int randZ = zoneCenter.m_123343_() + (RANDOM.nextInt(half * 2) - half);
         Level level = player.m_9236_();
         int surfaceY = 64;
         for (int y = 200; y > 10; y--) {
@@ -394,8 +393,7 @@ public class TarkovGame {
     private static void clearTrashItems(MinecraftServer server) {
         broadcast("§7[Tarkov] Мусор удален.");
         server.m_129783_().m_8583_().forEach(entity -> {
-            if (entity instanceof ItemEntity) {
-                ItemEntity ie = (ItemEntity) entity;
+            if (entity instanceof ItemEntity ie) {
                 String itemName = ForgeRegistries.ITEMS.getKey(ie.m_32055_().m_41720_()).toString().toLowerCase();
                 if (itemName.contains("dog_tag") || itemName.contains("c4") || itemName.contains("gun") || entity.m_7770_() != null || itemName.contains("knife") || itemName.contains("glock") || itemName.contains("m_1911") || itemName.contains("hammer") || itemName.contains("crowbar") || itemName.contains("bag")) return;
                 ie.m_146870_();
