@@ -403,10 +403,10 @@ public class TarkovGame {
 
     public static void checkPlayerDeath(ServerPlayer player) {
         if (!isActive) return; UUID uuid = player.m_20148_();
-        int currentL = playerLives.getOrDefault(uuid, 3) - 1;
-        playerLives.put(uuid, currentL);
-        if (currentL <= 0) broadcast("§c[Tarkov] Игрок " + player.m_7755_().getString() + " выбыл.");
-        else broadcast("§e[Tarkov] У " + player.m_7755_().getString() + " осталось жизней: §c" + currentL);
+        int livesLeft = playerLives.getOrDefault(uuid, 3) - 1;
+        playerLives.put(uuid, livesLeft);
+        if (livesLeft <= 0) broadcast("§c[Tarkov] Игрок " + player.m_7755_().getString() + " выбыл.");
+        else broadcast("§e[Tarkov] У " + player.m_7755_().getString() + " осталось жизней: §c" + livesLeft);
     }
 
     private static List<ServerPlayer> getAllPlayers() {
