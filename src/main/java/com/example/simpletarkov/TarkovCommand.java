@@ -90,13 +90,13 @@ public class TarkovCommand {
         TarkovGame.playerLives.put(target.m_20148_(), 3);
         
         WorldBorder border = target.f_8924_.m_129783_().m_6857_();
-        int currentRadius = (int) border.m_61959_(); // Узнаем текущий размер границы
+        int borderSize = (int) border.m_61959_(); // Узнаем текущий размер границы
         
         // Если размер больше 2000, ограничиваем его 1000 блоками,
         // иначе используем реальный размер
-        int safeSpawnRadius = (currentRadius > 2000) ? 1000 : currentRadius;
+        int spawnSize = (borderSize > 2000) ? 1000 : borderSize;
         
-        TarkovGame.prepareAndSpawnPlayer(target, safeSpawnRadius);
+        TarkovGame.prepareAndSpawnPlayer(target, spawnSize);
         
         return 1;
     }

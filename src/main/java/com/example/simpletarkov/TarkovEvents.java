@@ -58,12 +58,12 @@ public class TarkovEvents {
             if (ownLives <= 0) {
                 player.m_143403_(GameType.SPECTATOR);
             } else {
-                // Считаем радиус спавна по размеру границы мира
+                // Считаем размер зоны спавна по размеру границы мира
                 WorldBorder border = server.m_129783_().m_6857_();
-                int currentRadius = (int) border.m_61959_();
-                int spawnRadius = (currentRadius > 2000) ? 1000 : currentRadius;
+                int borderSize = (int) border.m_61959_();
+                int spawnSize = (borderSize > 2000) ? 1000 : borderSize;
                 
-                TarkovGame.prepareAndSpawnPlayer(player, spawnRadius);
+                TarkovGame.prepareAndSpawnPlayer(player, spawnSize);
             }
         } else {
             teleportToWorldSpawnInstant(server, player);
