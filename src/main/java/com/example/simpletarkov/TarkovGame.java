@@ -265,7 +265,7 @@ public class TarkovGame {
         var tankType = ForgeRegistries.ENTITY_TYPES.getValue(ResourceLocation.m_135820_("mutantmonsters:mutant_zombie"));
 
         for (int i = 0; i < TANK_COUNT; i++) {
-            // 1. Создаем сущность через EntityType
+            // Создаем сущность через EntityType
             Entity entity = null;
             if (tankType != null) {
                 entity = tankType.m_20615_(level);
@@ -277,7 +277,7 @@ public class TarkovGame {
             }
 
             if (entity instanceof Mob mob) {
-                // 2. Случайная точка рядом с сундуком для каждого спавна
+                // Случайная точка рядом с сундуком для каждого спавна
                 BlockPos spawnLoc = pos.m_7918_(RANDOM.nextInt(7) - 3, 0, RANDOM.nextInt(7) - 3);
 
                 mob.m_7678_(spawnLoc.m_123341_() + 0.5, spawnLoc.m_123342_(), spawnLoc.m_123343_() + 0.5, RANDOM.nextFloat() * 360, 0);
